@@ -71,7 +71,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 		switch (view.getId()) {
 		case R.id.car01:
 			car01Img.startAnimation(carAnimation);
-			playSound(R.raw.construction09);
+			playSound(R.raw.construction01);
 
 			// Only the first image logs a select_content event, and it uses the same string for
 			// item id and name.
