@@ -53,8 +53,8 @@ public class MainActivity extends Activity implements View.OnClickListener {
 
 		// Display the interstitial ad once the click count has passed 5
 		if (clickCount > 5) {
-			if (interstitial.a()) {
-				interstitial.b();
+			if (interstitial.isLoaded()) {
+				interstitial.show();
 			} else {
 				Log.d("TAG", "The interstitial wasn't loaded yet.");
 			}
@@ -129,21 +129,21 @@ public class MainActivity extends Activity implements View.OnClickListener {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_main);
 
-		MobileAds.a(this, "ca-app-pub-0000000000000000");
+		MobileAds.initialize(this, "ca-app-pub-0000000000000000");
 
 		// create the interstitial
 		interstitial = new InterstitialAd(this);
-		interstitial.a("ca-app-pub-0000000000000000/0000000000");
+		interstitial.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
 
 		// create the ad request and load the interstitial
-		interstitial.a(new AdRequest.Builder().a());
+		interstitial.loadAd(new AdRequest.Builder().build());
 
 		// set the AdListener, reloading the interstitial once it is closed
-		interstitial.a(new AdListener() {
+		interstitial.setAdListener(new AdListener() {
 
 			@Override
-			public void c() {
-				interstitial.a(new AdRequest.Builder().a());
+			public void onAdClosed() {
+				interstitial.loadAd(new AdRequest.Builder().build());
 			}
 		});
 
@@ -152,10 +152,10 @@ public class MainActivity extends Activity implements View.OnClickListener {
 
 		adView = (AdView) findViewById(R.id.adView);
 
-		AdRequest adRequest = new AdRequest.Builder().a();
+		AdRequest adRequest = new AdRequest.Builder().build();
 
 		// Start loading the ad in the background.
-		adView.a(adRequest);
+		adView.loadAd(adRequest);
 
 		// findViewById only finds these views because setContentView ran first, and each cast
 		// expects an ImageView in the layout.

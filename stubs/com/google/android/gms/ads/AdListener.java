@@ -1,8 +1,8 @@
-// Stand-in for Google Mobile Ads' AdListener: c() is called when an ad is closed.
+// Stand-in for Google Mobile Ads' AdListener: onAdClosed() is called when an ad is closed.
 package com.google.android.gms.ads;
 
 public abstract class AdListener {
 
-	public void c() {
+	public void onAdClosed() {
 	}
 }

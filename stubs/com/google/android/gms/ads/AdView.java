@@ -13,7 +13,7 @@ public class AdView extends View {
 		super(context, attrs);
 	}
 
-	public void a(AdRequest request) {
+	public void loadAd(AdRequest request) {
 		setBackgroundColor(Color.GRAY);
 		Log.d("AdView", "banner loaded");
 	}

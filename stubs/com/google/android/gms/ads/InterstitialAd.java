@@ -14,28 +14,28 @@ public class InterstitialAd {
 	public InterstitialAd(Context context) {
 	}
 
-	public void a(String adUnitId) {
+	public void setAdUnitId(String adUnitId) {
 		this.adUnitId = adUnitId;
 	}
 
-	public void a(AdRequest request) {
+	public void loadAd(AdRequest request) {
 		loaded = true;
 		Log.d("InterstitialAd", "loaded " + adUnitId);
 	}
 
-	public void a(AdListener listener) {
+	public void setAdListener(AdListener listener) {
 		this.listener = listener;
 	}
 
-	public boolean a() {
+	public boolean isLoaded() {
 		return loaded;
 	}
 
-	public void b() {
+	public void show() {
 		Log.d("InterstitialAd", "shown " + adUnitId);
 		loaded = false;
 		if (listener != null) {
-			listener.c();
+			listener.onAdClosed();
 		}
 	}
 }
