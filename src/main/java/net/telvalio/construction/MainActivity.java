@@ -150,7 +150,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 		// Obtain the FirebaseAnalytics instance.
 		mFirebaseAnalytics = FirebaseAnalytics.getInstance(this);
 
-		adView = (AdView) findViewById(R.id.adView);
+		adView = findViewById(R.id.adView);
 
 		AdRequest adRequest = new AdRequest.Builder().build();
 
@@ -159,15 +159,15 @@ public class MainActivity extends Activity implements View.OnClickListener {
 
 		// findViewById only finds these views because setContentView ran first, and each cast
 		// expects an ImageView in the layout.
-		car01Img = (ImageView) findViewById(R.id.car01);
-		car02Img = (ImageView) findViewById(R.id.car02);
-		car03Img = (ImageView) findViewById(R.id.car03);
-		car04Img = (ImageView) findViewById(R.id.car04);
-		car05Img = (ImageView) findViewById(R.id.car05);
-		car06Img = (ImageView) findViewById(R.id.car06);
-		car07Img = (ImageView) findViewById(R.id.car07);
-		car08Img = (ImageView) findViewById(R.id.car08);
-		car09Img = (ImageView) findViewById(R.id.car09);
+		car01Img = findViewById(R.id.car01);
+		car02Img = findViewById(R.id.car02);
+		car03Img = findViewById(R.id.car03);
+		car04Img = findViewById(R.id.car04);
+		car05Img = findViewById(R.id.car05);
+		car06Img = findViewById(R.id.car06);
+		car07Img = findViewById(R.id.car07);
+		car08Img = findViewById(R.id.car08);
+		car09Img = findViewById(R.id.car09);
 
 		// Clicks reach onClick on the main thread only after onCreate returns, so carAnimation,
 		// which is loaded below, is set by then.
